@@ -51,7 +51,7 @@ public class Dokvpage7 extends AppCompatActivity implements DokvAdsManagerListen
             Admobint = int7.admob;
             UnityInt = int7.unity;
             CpoIntImg = int1.mytarget;
-            CpoNativeImg = int6.yandex;
+            CpoNativeImg = int7.yandex;
             mopubint = int7.admopub;
             tapdaqint = int7.adtapdaq;
             ironsourceint = int7.adironsource;
@@ -124,9 +124,9 @@ public class Dokvpage7 extends AppCompatActivity implements DokvAdsManagerListen
             builder.setShowTitle(true);
             final CustomTabsIntent customTabsIntent = builder.build();
             customTabsIntent.intent.setPackage("com.android.chrome");
-            customTabsIntent.launchUrl(this, Uri.parse(nat6.yandex));
+            customTabsIntent.launchUrl(this, Uri.parse(nat7.yandex));
         }catch(final Exception e){
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(nat6.yandex)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(nat7.yandex)));
         }
     }
 
