@@ -4,11 +4,11 @@
 set -e
 cd target
 rm -rf aar r
-mkdir -p aar/main aar/test r/gen classes test-classes/com/android/tools
+mkdir -p aar/main aar/test r/gen classes aar-test-classes test-classes/com/android/tools
 for a in aars/*/*.aar; do
     d=aar/${a#aars/}; d=${d%.aar}
     unzip -qo "$a" -d "$d"
-    case $a in aars/test/*) out=test-classes ;; *) out=classes ;; esac
+    case $a in aars/test/*) out=aar-test-classes ;; *) out=classes ;; esac
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
         if [ -f "$j" ]; then unzip -qo "$j" -d "$out"; fi
     done
