@@ -26,6 +26,8 @@ import java.util.Arrays;
 
 import standin.BlankAd;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+
 /**
  * Connect() fetches the remote config into the static fields every screen reads. A page copies its
  * own units into the unit fields, then each load tries its networks in a fixed order: an unset unit
@@ -210,11 +212,11 @@ public class DokvAdsManager {
                 loadedInt = this;
                 listener.onIntAdLoaded(tag);
             } else if (kind == BAN) {
-                ((ViewGroup) activity.findViewById(R.id.ScreenBanners)).addView(ad, ViewGroup.LayoutParams.MATCH_PARENT, 150);
+                ((ViewGroup) activity.findViewById(R.id.ScreenBanners)).addView(ad, MATCH_PARENT, MATCH_PARENT);
                 listener.onBanAdLoaded(tag);
             } else {
                 if (ad != null) {
-                    ((ViewGroup) activity.findViewById(R.id.ScreenNatives)).addView(ad, ViewGroup.LayoutParams.MATCH_PARENT, 300);
+                    ((ViewGroup) activity.findViewById(R.id.ScreenNatives)).addView(ad, MATCH_PARENT, MATCH_PARENT);
                 }
                 listener.onNatAdLoaded(tag);
             }
