@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,37 +78,39 @@ public class DokvScreensTest extends DokvTestBase {
     }
 
     @Test
-    public void signUpPostsTheFormThenOpensPageOne() throws Exception {
-        HttpServer form = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        StringBuilder posted = new StringBuilder();
-        form.createContext("/", exchange -> {
-            posted.append(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            exchange.sendResponseHeaders(200, -1);
-            exchange.close();
-        });
-        form.start();
-        DokvLogin login = open(DokvLogin.class);
-        login.BASE_URL = "http://127.0.0.1:" + form.getAddress().getPort() + "/form";
-        waitFor(() -> login.COUNTRY != null);
-        ((EditText) login.findViewById(R.id.user)).setText("Ann");
-        ((EditText) login.findViewById(R.id.emol)).setText("ann@mail.example");
-        login.findViewById(R.id.button_submit).performClick();
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        form.stop(0);
-        assertOpens(DokvPage1.class, login);
-        for (String field : new String[]{"FIRSTNAME=Ann", "EMAIL=ann%40mail.example",
-                "LOCATION=" + URLEncoder.encode(login.COUNTRY, "UTF-8")}) {
-            assertTrue(posted + " has " + field, ("&" + posted + "&").contains("&" + field + "&"));
+    public void signUpPostsTheFormThenOpensPageOneOnSuccessAndOnError() throws Exception {
+        for (int status : new int[]{200, 500}) {
+            HttpServer form = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            StringBuilder posted = new StringBuilder();
+            form.createContext("/", exchange -> {
+                posted.append(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+                exchange.sendResponseHeaders(status, -1);
+                exchange.close();
+            });
+            form.start();
+            DokvLogin login = open(DokvLogin.class);
+            login.BASE_URL = "http://127.0.0.1:" + form.getAddress().getPort() + "/form";
+            waitFor(() -> login.COUNTRY != null);
+            ((EditText) login.findViewById(R.id.user)).setText("Ann");
+            ((EditText) login.findViewById(R.id.emol)).setText("ann@mail.example");
+            login.findViewById(R.id.button_submit).performClick();
+            waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+            form.stop(0);
+            assertOpens(DokvPage1.class, login);
+            for (String field : new String[]{"FIRSTNAME=Ann", "EMAIL=ann%40mail.example",
+                    "LOCATION=" + URLEncoder.encode(login.COUNTRY, "UTF-8")}) {
+                assertTrue(posted + " has " + field, ("&" + posted + "&").contains("&" + field + "&"));
+            }
         }
     }
 
     @Test
-    public void anInvalidEmailWarnsOnceThenSkipsTheForm() {
+    public void anEmptyOrInvalidEmailWarnsOnceThenSkipsTheForm() {
         DokvLogin login = open(DokvLogin.class);
-        ((EditText) login.findViewById(R.id.emol)).setText("ann@");
         login.findViewById(R.id.button_submit).performClick();
         assertEquals("Double Click to skip", ShadowToast.getTextOfLatestToast());
         assertNull(next(login));
+        ((EditText) login.findViewById(R.id.emol)).setText("ann@");
         login.findViewById(R.id.button_submit).performClick();
         assertOpens(DokvPage1.class, login);
     }
@@ -134,6 +138,12 @@ public class DokvScreensTest extends DokvTestBase {
             }
         }
         DokvMenu menu = open(DokvMenu.class);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Intent store = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://play.google.com/store/apps/details?id=com.valrivik.dokevgame"));
+        shadowOf(menu.getPackageManager()).addResolveInfoForIntent(store, new ResolveInfo());
+        menu.clickjaya8(null);
+        assertEquals(store.getDataString(), next(menu).getDataString());
         menu.goback(null);
         assertOpens(DokvHome.class, menu);
     }
