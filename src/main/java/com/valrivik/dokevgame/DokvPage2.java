@@ -93,10 +93,10 @@ public class DokvPage2 extends AppCompatActivity implements DokvAdsManagerListen
             builder.setShowTitle(true);
             CustomTabsIntent customTabsIntent = builder.build();
             customTabsIntent.intent.setPackage("com.android.chrome");
-            customTabsIntent.launchUrl(this, Uri.parse(DokvAdsManager.nat1.mytarget));
+            customTabsIntent.launchUrl(this, Uri.parse(DokvAdsManager.nat2.mytarget));
         }catch (Exception e){
             startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse(DokvAdsManager.nat1.mytarget)));
+                    Uri.parse(DokvAdsManager.nat2.mytarget)));
         }
     }
 

@@ -171,6 +171,9 @@ public class DokvScreensTest extends DokvTestBase {
                 page.findViewById(R.id.CpoNativeImg).performClick();
                 DokvAdsManagerNative own = (DokvAdsManagerNative) DokvAdsManager.class.getField("nat" + n).get(null);
                 assertEquals(own.yandex, next(page).getDataString());
+                // pages 1 and 2 show their own CPO interstitial; the later ones show page 1's
+                page.findViewById(R.id.CpoIntImg).performClick();
+                assertEquals((n <= 2 ? own : DokvAdsManager.nat1).mytarget, next(page).getDataString());
                 page.findViewById(R.id.btnnext).performClick();
                 intent = next(page);
             }
