@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageRequest;
@@ -64,6 +65,7 @@ public class DokvAdsManager {
     private final Activity activity;
     private final DokvAdsManagerListener listener;
     private Attempt loadedInt;
+    private static RequestQueue queue;
 
     public DokvAdsManager(Context context, Activity activity, DokvAdsManagerListener listener) {
         this.context = context;
@@ -78,6 +80,14 @@ public class DokvAdsManager {
         DokvAdsManagerInterstitial int1, int2, int3, int4, int5, int6, int7;
         DokvAdsManagerNative nat1, nat2, nat3, nat4, nat5, nat6, nat7;
         DokvAdsManagerBanner ban1, ban2, ban3, ban4, ban5, ban6, ban7;
+    }
+
+    /** The app's one request queue: each new queue starts threads that never stop. */
+    static RequestQueue queue(Context context) {
+        if (queue == null) {
+            queue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return queue;
     }
 
     public void Connect() {
@@ -99,7 +109,7 @@ public class DokvAdsManager {
                         Log.d(TAG, "Connect: " + error);
                     }
                 });
-        Volley.newRequestQueue(context).add(request);
+        queue(context).add(request);
     }
 
     private static void bind(Config c) {
@@ -192,7 +202,7 @@ public class DokvAdsManager {
                         attempt.onAdFailed(String.valueOf(error));
                     }
                 });
-        Volley.newRequestQueue(context).add(request);
+        queue(context).add(request);
     }
 
     /** One network's try in a walk: it reports its outcome and, on a failure, starts the next try. */

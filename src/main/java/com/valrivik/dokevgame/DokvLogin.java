@@ -20,7 +20,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,7 +33,7 @@ public
     RelativeLayout button_submit ;
     EditText editText ;
     EditText emol ;
-    String COUNTRY;
+    String COUNTRY = "Unknown";
     private DokvAdsManager adsManager ;
     Context context = this;
     String BASE_URL = "https://signup-forms.example/serve/FORM_ID?isAjax=1";
@@ -45,8 +44,8 @@ public
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dokvlogin);
 
-        // The country lookup is asynchronous. COUNTRY stays null until its response or error
-        // arrives.
+        // The country lookup is asynchronous. COUNTRY stays "Unknown" until its response
+        // arrives, as Volley posts no null form value.
         getcountry();
 
         editText = findViewById(R.id.user);
@@ -178,7 +177,7 @@ public
 
     /**
      * Any JSON parse failure, such as a missing "country" key, sets "Unknown", and so does a
-     * network error. Each call creates its own RequestQueue.
+     * network error. It uses the app's one RequestQueue.
      */
     public void getcountry(){
         StringRequest request = new StringRequest(Request.Method.GET, "http://ip-api.com/json",
@@ -204,7 +203,7 @@ public
 
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = DokvAdsManager.queue(context);
 
         requestQueue.add(request);
     }
@@ -246,7 +245,7 @@ public
                 return params;
             }
         };
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = DokvAdsManager.queue(context);
         queue.add(stringRequest);
     }
 

@@ -27,11 +27,15 @@ public class DokvSplash extends AppCompatActivity implements DokvAdsManagerListe
             @Override
             public void run() {
                 Log.d(TAG, "run: " + adsManager.NoInternet);
+                if (isFinishing()) {
+                    return;
+                }
                 if (!adsManager.NoInternet){
                     startActivity(new Intent(DokvSplash.this, DokvHome.class));
                 }else{
                     startActivity(new Intent(DokvSplash.this, DokvNoNet.class));
                 }
+                finish();
             }
         }, 4000);
     }

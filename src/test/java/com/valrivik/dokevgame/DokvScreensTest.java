@@ -90,15 +90,15 @@ public class DokvScreensTest extends DokvTestBase {
             form.start();
             DokvLogin login = open(DokvLogin.class);
             login.BASE_URL = "http://127.0.0.1:" + form.getAddress().getPort() + "/form";
-            waitFor(() -> login.COUNTRY != null);
             ((EditText) login.findViewById(R.id.user)).setText("Ann");
             ((EditText) login.findViewById(R.id.emol)).setText("ann@mail.example");
+            String location = login.COUNTRY;
             login.findViewById(R.id.button_submit).performClick();
             waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
             form.stop(0);
             assertOpens(DokvPage1.class, login);
             for (String field : new String[]{"FIRSTNAME=Ann", "EMAIL=ann%40mail.example",
-                    "LOCATION=" + URLEncoder.encode(login.COUNTRY, "UTF-8")}) {
+                    "LOCATION=" + URLEncoder.encode(location, "UTF-8")}) {
                 assertTrue(posted + " has " + field, ("&" + posted + "&").contains("&" + field + "&"));
             }
         }
