@@ -22,7 +22,7 @@ public class DokvHome extends AppCompatActivity implements DokvAdsManagerListene
      * int7.yandex sends the user to the login form and otherwise to DokvPage1. Any other Force
      * value opens the menu.
      */
-    public void clickjaya(View view){
+    public void clickstart(View view){
             if (DokvAdsManager.Status.equals("Suspended")){
                 startActivity(new Intent(this,Dokvcpo.class));
             }else if (DokvAdsManager.Force == 1 ){

@@ -34,7 +34,7 @@ public class DokvMenu extends AppCompatActivity implements DokvAdsManagerListene
 
 
         /**
-         * This handler and each clickjaya handler that starts a screen also finish the menu, so
+         * This handler and each openpage and openprivacy handler that starts a screen also finish the menu, so
          * Back from the target does not return here.
          */
         public void goback(View view) {
@@ -42,56 +42,56 @@ public class DokvMenu extends AppCompatActivity implements DokvAdsManagerListene
         finish();
     }
 
-    public void clickjaya1(View view) {
+    public void openpage1(View view) {
 
         startActivity(new Intent(this,DokvPage1.class));
         finish();
 
     }
 
-    public void clickjaya2(View view) {
+    public void openpage2(View view) {
 
       startActivity(new Intent(this, DokvPage2.class));
       finish();
 
     }
 
-    public void clickjaya3(View view) {
+    public void openpage3(View view) {
 
         startActivity(new Intent(this,Dokvpage3.class));
         finish();
 
     }
 
-    public void clickjaya4(View view) {
+    public void openpage4(View view) {
 
         startActivity(new Intent(this, Dokvpage4.class));
         finish();
 
     }
 
-    public void clickjaya5(View view) {
+    public void openpage5(View view) {
 
         startActivity(new Intent(this,Dokvpage5.class));
         finish();
 
     }
 
-    public void clickjaya6(View view) {
+    public void openpage6(View view) {
 
         startActivity(new Intent(this,Dokvpage6.class));
         finish();
 
     }
 
-    public void clickjaya7(View view) {
+    public void openpage7(View view) {
 
         startActivity(new Intent(this, Dokvpage7.class));
         finish();
 
     }
 
-    public void clickjaya8(View view) {
+    public void rateapp(View view) {
         try {
             Intent intent = new Intent( Intent.ACTION_VIEW, Uri.parse( "market://details?id=" + getPackageName() ) );
             startActivity( intent );
@@ -101,7 +101,7 @@ public class DokvMenu extends AppCompatActivity implements DokvAdsManagerListene
         }
     }
 
-    public void clickjaya9(View view) {
+    public void openprivacy(View view) {
 
         startActivity(new Intent(this,DokvPrivacy.class));
         finish();
@@ -112,7 +112,7 @@ public class DokvMenu extends AppCompatActivity implements DokvAdsManagerListene
      * The custom tab is pinned to Chrome. If launching throws, a plain VIEW intent for the same
      * URL lets any handler open it.
      */
-    public void CpoNativeInt(View view) {
+    public void ClickCpoNative(View view) {
         try {
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
             builder.setShowTitle( true );

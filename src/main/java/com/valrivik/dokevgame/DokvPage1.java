@@ -163,7 +163,7 @@ public
     /**
      * Next does not navigate itself. DokvPage2 opens from the dismissed or failed callback.
      */
-    public void clickjaya(View view) {
+    public void clicknext(View view) {
         adsManager.showAdmobInterstitial();
 
     }
@@ -189,7 +189,7 @@ public
         }
     }
 
-    public void CpoNativeInt(View view) {
+    public void ClickCpoNative(View view) {
         try {
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
             builder.setShowTitle( true );

@@ -79,7 +79,7 @@ public class DokvPage2 extends AppCompatActivity implements DokvAdsManagerListen
     }
 
 
-    public void clickjaya(View v){
+    public void clicknext(View v){
         adsManager.showAdmobInterstitial();
     }
 
@@ -100,7 +100,7 @@ public class DokvPage2 extends AppCompatActivity implements DokvAdsManagerListen
         }
     }
 
-    public void CpoNativeInt(View v){
+    public void ClickCpoNative(View v){
         try{
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
             builder.setShowTitle(true);

@@ -66,7 +66,7 @@ public class Dokvcpo extends AppCompatActivity
 
 
 
-    public void smino(View source) { try {
+    public void rateapp(View source) { try {
         startActivity(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("market://details?id=" + this.getPackageName())));
     } catch (ActivityNotFoundException anfe) {
@@ -76,7 +76,7 @@ public class Dokvcpo extends AppCompatActivity
     }
     }
 
-    public void aasilo(View v){
+    public void clickstart(View v){
 
         if(DokvAdsManager.cpo_message.equals("0")){
 

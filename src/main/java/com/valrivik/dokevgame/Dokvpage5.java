@@ -79,7 +79,7 @@ public class Dokvpage5 extends AppCompatActivity implements DokvAdsManagerListen
         finish();
     }
 
-    public void clickjaya(View v){
+    public void clicknext(View v){
         adsManager.showAdmobInterstitial();
     }
 
@@ -101,7 +101,7 @@ public class Dokvpage5 extends AppCompatActivity implements DokvAdsManagerListen
         }
     }
 
-    public void CpoNativeInt(View v){
+    public void ClickCpoNative(View v){
         try{
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
             builder.setShowTitle(true);

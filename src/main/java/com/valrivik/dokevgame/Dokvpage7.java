@@ -84,7 +84,7 @@ public class Dokvpage7 extends AppCompatActivity implements DokvAdsManagerListen
         finish();
     }
 
-    public void clickjaya(View view) {
+    public void clicknext(View view) {
         adsManager.showAdmobInterstitial();
     }
 
@@ -118,7 +118,7 @@ public class Dokvpage7 extends AppCompatActivity implements DokvAdsManagerListen
         }
     }
 
-    public void CpoNativeInt(View v) {
+    public void ClickCpoNative(View v) {
         try{
             final CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
             builder.setShowTitle(true);

@@ -56,7 +56,7 @@ public class DokvScreensTest extends DokvTestBase {
     @Test
     public void tryAgainReopensTheSplash() {
         DokvNoNet noNet = open(DokvNoNet.class);
-        noNet.tryagianbtn(null);
+        noNet.tryagainbtn(null);
         assertOpens(DokvSplash.class, noNet);
         assertTrue(noNet.isFinishing());
     }
@@ -64,16 +64,16 @@ public class DokvScreensTest extends DokvTestBase {
     @Test
     public void startRoutesByTheConfig() {
         DokvHome home = open(DokvHome.class);
-        home.clickjaya(null);
+        home.clickstart(null);
         assertOpens(DokvLogin.class, home);
         DokvAdsManager.int7.yandex = null;
-        home.clickjaya(null);
+        home.clickstart(null);
         assertOpens(DokvPage1.class, home);
         DokvAdsManager.Force = 2;
-        home.clickjaya(null);
+        home.clickstart(null);
         assertOpens(DokvMenu.class, home);
         DokvAdsManager.Status = "Suspended";
-        home.clickjaya(null);
+        home.clickstart(null);
         assertOpens(Dokvcpo.class, home);
     }
 
@@ -126,23 +126,22 @@ public class DokvScreensTest extends DokvTestBase {
     @Test
     public void menuOpensEachScreenAndRatesTheApp() throws Exception {
         Class<?>[] targets = {DokvPage1.class, DokvPage2.class, Dokvpage3.class, Dokvpage4.class, Dokvpage5.class,
-                Dokvpage6.class, Dokvpage7.class, null, DokvPrivacy.class};
-        for (int i = 1; i <= 9; i++) {
+                Dokvpage6.class, Dokvpage7.class, DokvPrivacy.class};
+        for (int i = 1; i <= 8; i++) {
             DokvMenu menu = open(DokvMenu.class);
-            DokvMenu.class.getMethod("clickjaya" + i, View.class).invoke(menu, (View) null);
-            if (i == 8) {
-                assertEquals("market://details?id=com.valrivik.dokevgame", next(menu).getDataString());
-            } else {
-                assertOpens(targets[i - 1], menu);
-                assertTrue(menu.isFinishing());
-            }
+            DokvMenu.class.getMethod(i == 8 ? "openprivacy" : "openpage" + i, View.class).invoke(menu, (View) null);
+            assertOpens(targets[i - 1], menu);
+            assertTrue(menu.isFinishing());
         }
         DokvMenu menu = open(DokvMenu.class);
+        menu.rateapp(null);
+        assertEquals("market://details?id=com.valrivik.dokevgame", next(menu).getDataString());
+        menu = open(DokvMenu.class);
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         Intent store = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://play.google.com/store/apps/details?id=com.valrivik.dokevgame"));
         shadowOf(menu.getPackageManager()).addResolveInfoForIntent(store, new ResolveInfo());
-        menu.clickjaya8(null);
+        menu.rateapp(null);
         assertEquals(store.getDataString(), next(menu).getDataString());
         menu.goback(null);
         assertOpens(DokvHome.class, menu);
