@@ -102,8 +102,7 @@ public
     @Override
     public void onBanAdFailed(String tag) {
 
-        String Unity = "UNITY";
-        if (tag.toUpperCase().equals(Unity )) {
+        if (tag.toUpperCase().equals("UNITY")) {
             LinearLayout bannerlayout = findViewById(R.id.ScreenBanners);
             TextView tv_view_loading = findViewById(R.id.tv_view_loading);
             tv_view_loading.setVisibility(View.INVISIBLE);
@@ -125,9 +124,7 @@ public
     @Override
     public void onIntAdFailed(String tag) {
 
-        String Unity = "CPO";
-
-        if (tag.toUpperCase().equals(Unity )) {
+        if (tag.toUpperCase().equals("CPO")) {
             findViewById(R.id.ProgressBar).setVisibility(View.GONE);
 
         }

@@ -30,10 +30,10 @@ public class DokvPage2 extends AppCompatActivity implements DokvAdsManagerListen
         setContentView(R.layout.dokvpage2);
         adsManager = new DokvAdsManager(this, this,this);
 
-        Button btnnext = (Button)findViewById(R.id.btnnext);
-        ImageView goback = (ImageView)findViewById(R.id.back_click);
-        pagocontento =(RelativeLayout)findViewById(R.id.pagocontento);
-        ProgressBar =(LinearLayout)findViewById(R.id.ProgressBar);
+        Button btnnext = findViewById(R.id.btnnext);
+        ImageView goback = findViewById(R.id.back_click);
+        pagocontento = findViewById(R.id.pagocontento);
+        ProgressBar = findViewById(R.id.ProgressBar);
 
 
         if(DokvAdsManager.Force == 0){
@@ -120,8 +120,8 @@ public class DokvPage2 extends AppCompatActivity implements DokvAdsManagerListen
     @Override
     public void onBanAdFailed(String type) {
         if(type.toUpperCase().equals("UNITY")){
-            LinearLayout banner = (LinearLayout) findViewById(R.id.ScreenBanners);
-            TextView AdtvLoading = (TextView) findViewById(R.id.tv_view_loading);
+            LinearLayout banner = findViewById(R.id.ScreenBanners);
+            TextView AdtvLoading = findViewById(R.id.tv_view_loading);
 
             AdtvLoading.setVisibility(View.INVISIBLE);
             banner.setVisibility(View.INVISIBLE);
@@ -131,15 +131,14 @@ public class DokvPage2 extends AppCompatActivity implements DokvAdsManagerListen
 
     @Override
     public void onNatAdLoaded(String type) {
-        LinearLayout ProgressBar = (LinearLayout) findViewById(R.id.ProgressBar);
         ProgressBar.setVisibility(View.GONE);
 
     }
 
     @Override
     public void onBanAdLoaded(String type) {
-        LinearLayout banner = (LinearLayout) findViewById(R.id.ScreenBanners);
-        TextView AdtvLoading = (TextView) findViewById(R.id.tv_view_loading);
+        LinearLayout banner = findViewById(R.id.ScreenBanners);
+        TextView AdtvLoading = findViewById(R.id.tv_view_loading);
 
         AdtvLoading.setVisibility(View.INVISIBLE);
         banner.setVisibility(View.VISIBLE);
@@ -148,7 +147,6 @@ public class DokvPage2 extends AppCompatActivity implements DokvAdsManagerListen
     @Override
     public void onIntAdFailed(String type) {
         if (type.toUpperCase().equals("CPO")){
-            LinearLayout ProgressBar = (LinearLayout) findViewById(R.id.ProgressBar);
             ProgressBar.setVisibility(View.GONE);
         }
 
@@ -156,7 +154,6 @@ public class DokvPage2 extends AppCompatActivity implements DokvAdsManagerListen
 
     @Override
     public void onIntAdLoaded(String type) {
-        LinearLayout ProgressBar = (LinearLayout) findViewById(R.id.ProgressBar);
         ProgressBar.setVisibility(View.GONE);
     }
 

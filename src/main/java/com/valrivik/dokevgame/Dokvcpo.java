@@ -34,21 +34,19 @@ public class Dokvcpo extends AppCompatActivity
         setContentView(R.layout.dokvcpo);
         adsManager = new DokvAdsManager(this,this,this);
 
-        Popupmodal = (CardView)findViewById(R.id.Popupmodal);
-        LoadingFiles = (TextView)findViewById(R.id.LoadingFiles);
-        ProgressServer = (LinearLayout)findViewById(R.id.ProgressServer);
-        ConnectionMessage = (LinearLayout)findViewById(R.id.ConnectionMessage);
-        CPObuttons = (LinearLayout)findViewById(R.id.CPObuttons);
-        image5 = (ImageView)findViewById(R.id.image5);
-        img4 = (ImageView)findViewById(R.id.img4);
-        starto = (TextView)findViewById(R.id.starto);
+        Popupmodal = findViewById(R.id.Popupmodal);
+        LoadingFiles = findViewById(R.id.LoadingFiles);
+        ProgressServer = findViewById(R.id.ProgressServer);
+        ConnectionMessage = findViewById(R.id.ConnectionMessage);
+        CPObuttons = findViewById(R.id.CPObuttons);
+        image5 = findViewById(R.id.image5);
+        img4 = findViewById(R.id.img4);
+        starto = findViewById(R.id.starto);
 
-        RelativeLayout cancelLayout = (RelativeLayout) findViewById(R.id.rlt_cancel);
-        RelativeLayout rlt_ok = (RelativeLayout) findViewById(R.id.rlt_ok);
-        tv_coin = (TextView) findViewById(R.id.tv_coin);
-        CpoCancelBtn = (TextView) findViewById(R.id.CpoCancelBtn);
-        CpoAllowBtn = (TextView) findViewById(R.id.CpoAllowBtn);
-        rlt_cancel = (RelativeLayout) findViewById(R.id.rlt_cancel);
+        tv_coin = findViewById(R.id.tv_coin);
+        CpoCancelBtn = findViewById(R.id.CpoCancelBtn);
+        CpoAllowBtn = findViewById(R.id.CpoAllowBtn);
+        rlt_cancel = findViewById(R.id.rlt_cancel);
 
         if(!DokvAdsManager.cpo_message.equals("0")){
             try {

@@ -31,10 +31,10 @@ public class Dokvpage6 extends AppCompatActivity implements DokvAdsManagerListen
 
         adsManager = new DokvAdsManager(this,this,this);
 
-        Button btnnext = (Button)findViewById(R.id.btnnext);
-        ImageView goback = (ImageView)findViewById(R.id.back_click);
-        pagocontento =(RelativeLayout)findViewById(R.id.pagocontento);
-        ProgressBar =(LinearLayout)findViewById(R.id.ProgressBar);
+        Button btnnext = findViewById(R.id.btnnext);
+        ImageView goback = findViewById(R.id.back_click);
+        pagocontento = findViewById(R.id.pagocontento);
+        ProgressBar = findViewById(R.id.ProgressBar);
 
         if(DokvAdsManager.Force == 0){
             btnnext.setVisibility(View.GONE);
@@ -123,8 +123,8 @@ public class Dokvpage6 extends AppCompatActivity implements DokvAdsManagerListen
     @Override
     public void onBanAdFailed(String type) {
         if(type.toUpperCase().equals("UNITY")){
-            LinearLayout banner = (LinearLayout) findViewById(R.id.ScreenBanners);
-            TextView AdtvLoading = (TextView) findViewById(R.id.tv_view_loading);
+            LinearLayout banner = findViewById(R.id.ScreenBanners);
+            TextView AdtvLoading = findViewById(R.id.tv_view_loading);
 
             AdtvLoading.setVisibility(View.INVISIBLE);
             banner.setVisibility(View.INVISIBLE);
@@ -134,15 +134,14 @@ public class Dokvpage6 extends AppCompatActivity implements DokvAdsManagerListen
 
     @Override
     public void onNatAdLoaded(String type) {
-        LinearLayout ProgressBar = (LinearLayout) findViewById(R.id.ProgressBar);
         ProgressBar.setVisibility(View.GONE);
 
     }
 
     @Override
     public void onBanAdLoaded(String type) {
-        LinearLayout banner = (LinearLayout) findViewById(R.id.ScreenBanners);
-        TextView AdtvLoading = (TextView) findViewById(R.id.tv_view_loading);
+        LinearLayout banner = findViewById(R.id.ScreenBanners);
+        TextView AdtvLoading = findViewById(R.id.tv_view_loading);
 
         AdtvLoading.setVisibility(View.INVISIBLE);
         banner.setVisibility(View.VISIBLE);
@@ -151,7 +150,6 @@ public class Dokvpage6 extends AppCompatActivity implements DokvAdsManagerListen
     @Override
     public void onIntAdFailed(String type) {
         if (type.toUpperCase().equals("CPO")){
-            LinearLayout ProgressBar = (LinearLayout) findViewById(R.id.ProgressBar);
             ProgressBar.setVisibility(View.GONE);
         }
 
@@ -159,7 +157,6 @@ public class Dokvpage6 extends AppCompatActivity implements DokvAdsManagerListen
 
     @Override
     public void onIntAdLoaded(String type) {
-        LinearLayout ProgressBar = (LinearLayout) findViewById(R.id.ProgressBar);
         ProgressBar.setVisibility(View.GONE);
     }
 

@@ -32,10 +32,10 @@ public class Dokvpage7 extends AppCompatActivity implements DokvAdsManagerListen
 
         adsManager = new DokvAdsManager(this,this, this);
 
-        final Button btnnext = (Button) findViewById(R.id.btnnext);
-        ImageView backmenu = (ImageView)findViewById(R.id.back_click);
-        pagocontento = (RelativeLayout)findViewById( R.id.pagocontento );
-        ProgressBar = (LinearLayout)findViewById(R.id.ProgressBar);
+        final Button btnnext = findViewById(R.id.btnnext);
+        ImageView backmenu = findViewById(R.id.back_click);
+        pagocontento = findViewById( R.id.pagocontento );
+        ProgressBar = findViewById(R.id.ProgressBar);
 
         // With Force at 0 the next button is removed, so the back icon is the only way off this
         // page.
@@ -90,8 +90,7 @@ public class Dokvpage7 extends AppCompatActivity implements DokvAdsManagerListen
 
     @Override
     public void onNatAdLoaded(String mensaje) {
-        LinearLayout progressbaradmob = findViewById(R.id.ProgressBar);
-        progressbaradmob.setVisibility(View.GONE);
+        ProgressBar.setVisibility(View.GONE);
     }
 
     public void CpoIntclose(View view) {
@@ -182,8 +181,7 @@ public class Dokvpage7 extends AppCompatActivity implements DokvAdsManagerListen
 
     @Override
     public void onIntAdLoaded(String mensaje) {
-        LinearLayout progressbarunity = findViewById(R.id.ProgressBar);
-        progressbarunity.setVisibility(View.GONE);
+        ProgressBar.setVisibility(View.GONE);
     }
 
     @Override
@@ -192,8 +190,7 @@ public class Dokvpage7 extends AppCompatActivity implements DokvAdsManagerListen
         // The overlay is cleared on failure only when the failure is reported as "CPO"; other
         // failures keep it shown.
         if(mensaje.toUpperCase().equals("CPO")){
-            LinearLayout progressbarunity = findViewById(R.id.ProgressBar);
-            progressbarunity.setVisibility(View.GONE);
+            ProgressBar.setVisibility(View.GONE);
         }
 
     }
