@@ -73,15 +73,15 @@ public
             @Override
             public void onClick(View view) {
                 final String firstname = editText.getText().toString();
-                final String emol1 = emol.getText().toString();
+                final String email = emol.getText().toString();
 
                 // With a valid email the form is posted. The screen moves to DokvPage1 on both
                 // success and error. The catch also moves on if building or queuing the request
                 // throws.
-                if (isValidEmail(emol1)) {
-                    if (!( emol1.matches("") )) {
+                if (isValidEmail(email)) {
+                    if (!( email.matches("") )) {
                         try {
-                            senddata(BASE_URL, firstname, emol1, COUNTRY);
+                            senddata(BASE_URL, firstname, email, COUNTRY);
 
                         }catch (Exception e){
 

@@ -89,7 +89,7 @@ public class Dokvpage7 extends AppCompatActivity implements DokvAdsManagerListen
     }
 
     @Override
-    public void onNatAdLoaded(String mensaje) {
+    public void onNatAdLoaded(String tag) {
         ProgressBar.setVisibility(View.GONE);
     }
 
@@ -130,12 +130,12 @@ public class Dokvpage7 extends AppCompatActivity implements DokvAdsManagerListen
     }
 
     @Override
-    public void onNatAdFailed(String mensaje) {
+    public void onNatAdFailed(String tag) {
 
     }
 
     @Override
-    public void onBanAdLoaded(String mensaje) {
+    public void onBanAdLoaded(String tag) {
         LinearLayout ScreenBanners = findViewById(R.id.ScreenBanners);
         TextView tv_view_loading = findViewById(R.id.tv_view_loading);
         tv_view_loading.setVisibility(View.INVISIBLE);
@@ -143,11 +143,11 @@ public class Dokvpage7 extends AppCompatActivity implements DokvAdsManagerListen
     }
 
     @Override
-    public void onBanAdFailed(String mensaje) {
+    public void onBanAdFailed(String tag) {
 
         // The comparison ignores case. Only a failure reported as "UNITY" hides the banner area;
         // any other failure leaves the loading text visible.
-        if(mensaje.toUpperCase().equals("UNITY")){
+        if(tag.toUpperCase().equals("UNITY")){
             LinearLayout ScreenBanners = findViewById(R.id.ScreenBanners);
             TextView tv_view_loading = findViewById(R.id.tv_view_loading);
             tv_view_loading.setVisibility(View.INVISIBLE);
@@ -180,16 +180,16 @@ public class Dokvpage7 extends AppCompatActivity implements DokvAdsManagerListen
     }
 
     @Override
-    public void onIntAdLoaded(String mensaje) {
+    public void onIntAdLoaded(String tag) {
         ProgressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void onIntAdFailed(String mensaje) {
+    public void onIntAdFailed(String tag) {
 
         // The overlay is cleared on failure only when the failure is reported as "CPO"; other
         // failures keep it shown.
-        if(mensaje.toUpperCase().equals("CPO")){
+        if(tag.toUpperCase().equals("CPO")){
             ProgressBar.setVisibility(View.GONE);
         }
 
@@ -200,7 +200,7 @@ public class Dokvpage7 extends AppCompatActivity implements DokvAdsManagerListen
      * Dokvcpo. finish() drops this page so back does not return to it.
      */
     @Override
-    public void onIntInterstitialDismissed(String mensaje) {
+    public void onIntInterstitialDismissed(String tag) {
 
         if(CPO == 0){
             startActivity(new Intent(this, DokvMenu.class));
@@ -213,7 +213,7 @@ public class Dokvpage7 extends AppCompatActivity implements DokvAdsManagerListen
     }
 
     @Override
-    public void onIntInterstitialFailed(String mensaje) {
+    public void onIntInterstitialFailed(String tag) {
 
         if(CPO == 0){
             startActivity(new Intent(this, DokvMenu.class));
