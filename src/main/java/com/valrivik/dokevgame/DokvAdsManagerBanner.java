@@ -6,8 +6,7 @@ import com.google.gson.annotations.SerializedName;
  * Gson fills each field from the JSON key named in its SerializedName. A key missing from the JSON
  * leaves that field null.
  */
-public
- class DokvAdsManagerBanner {
+public class DokvAdsManagerBanner {
     @SerializedName("Google Admobs")
     public String admob ;
     @SerializedName("Audience Network")

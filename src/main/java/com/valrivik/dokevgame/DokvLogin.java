@@ -26,8 +26,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public
- class DokvLogin extends AppCompatActivity implements DokvAdsManagerListener {
+public class DokvLogin extends AppCompatActivity implements DokvAdsManagerListener {
 
     public String TAG = "DokvAdsManager";
     RelativeLayout button_submit ;
@@ -97,7 +96,7 @@ public
                         // clickcount starts at 1 and is never reset in this activity. Every
                         // invalid submit after the first opens DokvPage1.
                         ++clickcount;
-                        Log.d("DokvAdsManager", "onClick: ");
+                        Log.d(TAG, "onClick: ");
                         Toast.makeText(context, "Double Click to skip", Toast.LENGTH_SHORT).show();
                     }else{
 
@@ -218,7 +217,7 @@ public
                     @Override
                     public void onResponse(String response) {
 
-                        Log.d( "DokvAdsManager", "onResponse: " + response );
+                        Log.d( TAG, "onResponse: " + response );
                         Intent intent = new Intent(DokvLogin.this, DokvPage1.class);
                         startActivity(intent);
 

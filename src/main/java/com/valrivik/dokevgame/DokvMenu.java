@@ -120,7 +120,7 @@ public class DokvMenu extends AppCompatActivity implements DokvAdsManagerListene
             customTabsIntent.intent.setPackage("com.android.chrome");
             customTabsIntent.launchUrl(this, Uri.parse( DokvAdsManager.nat1.yandex ));
         }catch (Exception e){
-            startActivity(new Intent("android.intent.action.VIEW",
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse(DokvAdsManager.nat1.yandex)));
         }
     }

@@ -11,7 +11,9 @@ public class DokvNoNet  extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dokvnonet);
-    } public void tryagainbtn(View view){
+    }
+
+    public void tryagainbtn(View view){
         startActivity(new Intent(this,DokvSplash.class));
         finish();
     }

@@ -16,8 +16,7 @@ import androidx.browser.customtabs.CustomTabsIntent;
 import com.ironsource.mediationsdk.IronSource;
 import com.mopub.common.MoPub;
 
-public
- class DokvPage1 extends AppCompatActivity implements DokvAdsManagerListener {
+public class DokvPage1 extends AppCompatActivity implements DokvAdsManagerListener {
     public String TAG = "DokvAdsManager";
     LinearLayout ProgressBar;
     RelativeLayout pagocontento;
@@ -181,7 +180,7 @@ public
             customTabsIntent.intent.setPackage("com.android.chrome");
             customTabsIntent.launchUrl(this, Uri.parse( DokvAdsManager.nat1.mytarget ));
         }catch (Exception e){
-            startActivity(new Intent("android.intent.action.VIEW",
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse(DokvAdsManager.nat1.mytarget)));
         }
     }
@@ -194,7 +193,7 @@ public
             customTabsIntent.intent.setPackage("com.android.chrome");
             customTabsIntent.launchUrl(this, Uri.parse( DokvAdsManager.nat1.yandex ));
         }catch (Exception e){
-            startActivity(new Intent("android.intent.action.VIEW",
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse(DokvAdsManager.nat1.yandex)));
         }
     }
